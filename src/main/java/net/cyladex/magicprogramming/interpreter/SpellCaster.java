@@ -21,7 +21,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
-import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 
 public class SpellCaster {
@@ -279,7 +278,7 @@ public class SpellCaster {
                             arrow.method_7432(user);
                             arrow.method_7439((Boolean) valuesSummonArrow.get("critical"));
                             if (((Double) valuesSummonArrow.get("power")).intValue() > 0) {
-                                arrow.method_5647(new class_2487()).method_10549("damage", 2.5 + ((double) valuesSummonArrow.get("power") / 2.0));
+                                arrow.method_7438(2.5 + ((double) valuesSummonArrow.get("power") / 2.0));
                             }
                             arrow.method_7451(((Double) valuesSummonArrow.get("pierce")).byteValue());
                             arrow.method_7449(((Double) valuesSummonArrow.get("punch")).intValue());
@@ -289,7 +288,7 @@ public class SpellCaster {
                         expr.token.value = nullData;
                         break;
                     case "summonfireball":;
-                        List<Argument> argumentsSummonFireball = new ArrayList<>(List.of(new Argument(DataType.NUMBER, "power", 0)));
+                        List<Argument> argumentsSummonFireball = new ArrayList<>(List.of(new Argument(DataType.NUMBER, "power", 0.0)));
                         Map<String, Object> valuesSummonFireball = getArguments(expr.children, argumentsSummonFireball);
                         if (valuesSummonFireball != null) {
                             class_1674 fireball = new class_1674(world, user, 0, 0, 0, ((Double) valuesSummonFireball.get("power")).intValue());
@@ -348,11 +347,8 @@ public class SpellCaster {
 
     // Named arguments when the first child has a name, positional otherwise; missing ones fall back to defaults.
     Map<String, Object> getArguments(List<ParserTreeNode> children, List<Argument> arguments){
-        if (children.isEmpty() ) {
-            return new HashMap<>();
-        }
         Map<String, Object> map = new HashMap<>();
-        if (!children.get(0).argumentName.isEmpty()) {
+        if (!children.isEmpty() && !children.get(0).argumentName.isEmpty()) {
             for (Argument argument : arguments) {
                 for (ParserTreeNode child : children) {
                     if (!child.argumentName.equals(argument.getName())) {

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.4's World, which can't be had here: it keeps what is spawned in a list.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_1937 {
+    public final boolean field_9236;
+    public final List<class_1297> entities = new ArrayList<>();
+
+    public class_1937(boolean isClient) {
+        this.field_9236 = isClient;
+    }
+
+    public boolean method_8649(class_1297 entity) {
+        return entities.add(entity);
+    }
+}
