@@ -1,12 +1,10 @@
-// Stand-in for Minecraft 1.20.4's ItemStack, which can't be had here.
+// Stand-in for Minecraft 1.20.4's ItemStack, which can't be had here: it holds its NBT alone.
 package net.minecraft;
 
 public class class_1799 {
-    private final class_1792 item;
     private class_2487 nbt;
 
     public class_1799(class_1792 item) {
-        this.item = item;
     }
 
     public class_2487 method_7948() {
