@@ -124,6 +124,13 @@ class MagicalProgrammingModTest {
     }
 
     @Test
+    void callsMissingAnEntityOrAPositionAreNull() {
+        assertEquals(List.of("null", "null", "null", "null", "null", "null"), cast("print(lookdirection()) print(velocity(entity: 1)) "
+                + "print(position()) print(eyeposition()) print(addforce(force: vector(1, 0, 0))) print(summonarrow(critical: true))"));
+        assertTrue(world.entities.isEmpty());
+    }
+
+    @Test
     void unbalancedParenthesesCastNothing() {
         assertEquals(List.of(), cast("print(1) print(2"));
     }
@@ -135,6 +142,6 @@ class MagicalProgrammingModTest {
 
     @Test
     void namedArgumentsComeInAnyOrderAndTheRestTakeDefaults() {
-        assertEquals(List.of("(1.0, 0.0, 3.0)"), cast("print(vector(z: 3, x: 1))"));
+        assertEquals(List.of("(1.0, 0.0, 3.0)", "a b", ""), cast("print(vector(z: 3, x: 1)) print(argument: \"a b\") print(\"\", \"x\")"));
     }
 }

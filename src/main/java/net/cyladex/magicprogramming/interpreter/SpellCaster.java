@@ -39,7 +39,12 @@ public class SpellCaster {
             }
             if (stringing) {
                 if (c == '"') {
-                    tokens.add(new Token(TokenType.STRING, tokenText));
+                    Token newToken = new Token(TokenType.STRING, tokenText);
+                    // a name before the string was lexed as an empty literal: the string takes it
+                    if (!tokens.isEmpty() && tokens.get(tokens.size() - 1).type == TokenType.LITERAL && "".equals(tokens.get(tokens.size() - 1).value)) {
+                        newToken.argumentName = tokens.remove(tokens.size() - 1).argumentName;
+                    }
+                    tokens.add(newToken);
                     tokenText = "";
                     stringing = false;
                 } else {
@@ -218,7 +223,7 @@ public class SpellCaster {
                     case "lookdirection":;
                         List<Argument> argumentsLookDirection = new ArrayList<>(List.of(new Argument(DataType.ENTITY, "entity", null)));
                         Map<String, Object> valuesLookDirection = getArguments(expr.children, argumentsLookDirection);
-                        if (valuesLookDirection != null) {
+                        if (valuesLookDirection != null && valuesLookDirection.get("entity") != null) {
                             class_1297 entity = (class_1297) valuesLookDirection.get("entity");
                             // yaw and pitch in radians, turned into a unit direction vector
                             double yaw =  (entity.method_36454()+90)*Math.PI/180;
@@ -232,7 +237,7 @@ public class SpellCaster {
                     case "velocity":;
                         List<Argument> argumentsVelocity = new ArrayList<>(List.of(new Argument(DataType.ENTITY, "entity", null)));
                         Map<String, Object> valuesVelocity = getArguments(expr.children, argumentsVelocity);
-                        if (valuesVelocity != null) {
+                        if (valuesVelocity != null && valuesVelocity.get("entity") != null) {
                             expr.token.value = new Data(DataType.VECTOR,  ((class_1297) valuesVelocity.get("entity")).method_18798());
                         }
                         else {
@@ -242,7 +247,7 @@ public class SpellCaster {
                     case "position":;
                         List<Argument> argumentsPosition = new ArrayList<>(List.of(new Argument(DataType.ENTITY, "entity", null)));
                         Map<String, Object> valuesPosition = getArguments(expr.children, argumentsPosition);
-                        if (valuesPosition != null) {
+                        if (valuesPosition != null && valuesPosition.get("entity") != null) {
                             expr.token.value = new Data(DataType.VECTOR,  ((class_1297) valuesPosition.get("entity")).method_19538());
                         }
                         else {
@@ -252,7 +257,7 @@ public class SpellCaster {
                     case "eyeposition":;
                         List<Argument> argumentsEyePosition = new ArrayList<>(List.of(new Argument(DataType.ENTITY, "entity", null)));
                         Map<String, Object> valuesEyePosition = getArguments(expr.children, argumentsEyePosition);
-                        if (valuesEyePosition != null) {
+                        if (valuesEyePosition != null && valuesEyePosition.get("entity") != null) {
                             expr.token.value = new Data(DataType.VECTOR,  ((class_1297) valuesEyePosition.get("entity")).method_33571());
                         }
                         else {
@@ -262,7 +267,7 @@ public class SpellCaster {
                     case "addforce":;
                         List<Argument> argumentsAddForce = new ArrayList<>(Arrays.asList(new Argument(DataType.ENTITY, "entity", null), new Argument(DataType.VECTOR, "force", new class_243(0, 0, 0))));
                         Map<String, Object> valuesAddForce = getArguments(expr.children, argumentsAddForce);
-                        if (valuesAddForce != null) {
+                        if (valuesAddForce != null && valuesAddForce.get("entity") != null) {
                             ((class_1297) valuesAddForce.get("entity")).method_45319((class_243) valuesAddForce.get("force"));
                             ((class_1297) valuesAddForce.get("entity")).field_6037 = true;
                         }
@@ -271,7 +276,7 @@ public class SpellCaster {
                     case "summonarrow":;
                         List<Argument> argumentsSummonArrow = new ArrayList<>(Arrays.asList(new Argument(DataType.VECTOR, "position", null), new Argument(DataType.BOOLEAN, "critical", false), new Argument(DataType.NUMBER, "power", 0.0), new Argument(DataType.NUMBER, "pierce", 0.0), new Argument(DataType.NUMBER, "punch", 0.0)));
                         Map<String, Object> valuesSummonArrow = getArguments(expr.children, argumentsSummonArrow);
-                        if (valuesSummonArrow != null) {
+                        if (valuesSummonArrow != null && valuesSummonArrow.get("position") != null) {
                             class_243 vec = (class_243) valuesSummonArrow.get("position");
                             class_1667 arrow = new class_1667(world, vec.field_1352, vec.field_1351, vec.field_1350, new class_1799(class_1802.field_8107));
                             world.method_8649(arrow);
