@@ -145,8 +145,6 @@ public class SpellCaster {
                     }
                     arguments.add(tokens.get(j));
                     tokens.remove(j);
-                    j--;
-                    j++;
                 }
                 node.children = Parser(arguments);
             } else {
@@ -172,7 +170,7 @@ public class SpellCaster {
                 expr.token.type = TokenType.LITERAL;
                 Data nullData = new Data(DataType.NULL, null);
                 switch ((String) expr.token.value) {
-                    case "print":;
+                    case "print":
                         List<Argument> argumentsPrint = new ArrayList<>(List.of(new Argument(DataType.ANY, "argument", null)));
                         Map<String, Object> argumentsPrintVal = getArguments(expr.children, argumentsPrint);
                         if (argumentsPrintVal != null) {
@@ -190,7 +188,7 @@ public class SpellCaster {
                             expr.token.value = new Data(DataType.NULL, null);
                         }
                         break;
-                    case "add":;
+                    case "add":
                         List<Argument> argumentsAdd = new ArrayList<>(Arrays.asList(new Argument(DataType.NUMBER, "addend1", 0.0), new Argument(DataType.NUMBER, "addend2", 0.0)));
                         Map<String, Object> valuesAdd = getArguments(expr.children, argumentsAdd);
                         if (valuesAdd != null) {
@@ -200,7 +198,7 @@ public class SpellCaster {
                             expr.token.value = nullData;
                         }
                         break;
-                    case "vector":;
+                    case "vector":
                         List<Argument> argumentsVector = new ArrayList<>(Arrays.asList(new Argument(DataType.NUMBER, "x", 0.0), new Argument(DataType.NUMBER, "y", 0.0), new Argument(DataType.NUMBER, "z", 0.0)));
                         Map<String, Object> valuesVector = getArguments(expr.children, argumentsVector);
                         if (valuesVector != null) {
@@ -210,7 +208,7 @@ public class SpellCaster {
                             expr.token.value = nullData;
                         }
                         break;
-                    case "multiplyvector":;
+                    case "multiplyvector":
                         List<Argument> argumentsMultiplyVector = new ArrayList<>(Arrays.asList(new Argument(DataType.VECTOR, "vector", new class_243(0, 0, 0)), new Argument(DataType.NUMBER, "multiplier", 0.0)));
                         Map<String, Object> valuesMultiplyVector = getArguments(expr.children, argumentsMultiplyVector);
                         if (valuesMultiplyVector != null) {
@@ -220,7 +218,7 @@ public class SpellCaster {
                             expr.token.value = nullData;
                         }
                         break;
-                    case "lookdirection":;
+                    case "lookdirection":
                         List<Argument> argumentsLookDirection = new ArrayList<>(List.of(new Argument(DataType.ENTITY, "entity", null)));
                         Map<String, Object> valuesLookDirection = getArguments(expr.children, argumentsLookDirection);
                         if (valuesLookDirection != null && valuesLookDirection.get("entity") != null) {
@@ -234,7 +232,7 @@ public class SpellCaster {
                             expr.token.value = nullData;
                         }
                         break;
-                    case "velocity":;
+                    case "velocity":
                         List<Argument> argumentsVelocity = new ArrayList<>(List.of(new Argument(DataType.ENTITY, "entity", null)));
                         Map<String, Object> valuesVelocity = getArguments(expr.children, argumentsVelocity);
                         if (valuesVelocity != null && valuesVelocity.get("entity") != null) {
@@ -244,7 +242,7 @@ public class SpellCaster {
                             expr.token.value = nullData;
                         }
                         break;
-                    case "position":;
+                    case "position":
                         List<Argument> argumentsPosition = new ArrayList<>(List.of(new Argument(DataType.ENTITY, "entity", null)));
                         Map<String, Object> valuesPosition = getArguments(expr.children, argumentsPosition);
                         if (valuesPosition != null && valuesPosition.get("entity") != null) {
@@ -254,7 +252,7 @@ public class SpellCaster {
                             expr.token.value = nullData;
                         }
                         break;
-                    case "eyeposition":;
+                    case "eyeposition":
                         List<Argument> argumentsEyePosition = new ArrayList<>(List.of(new Argument(DataType.ENTITY, "entity", null)));
                         Map<String, Object> valuesEyePosition = getArguments(expr.children, argumentsEyePosition);
                         if (valuesEyePosition != null && valuesEyePosition.get("entity") != null) {
@@ -264,7 +262,7 @@ public class SpellCaster {
                             expr.token.value = nullData;
                         }
                         break;
-                    case "addforce":;
+                    case "addforce":
                         List<Argument> argumentsAddForce = new ArrayList<>(Arrays.asList(new Argument(DataType.ENTITY, "entity", null), new Argument(DataType.VECTOR, "force", new class_243(0, 0, 0))));
                         Map<String, Object> valuesAddForce = getArguments(expr.children, argumentsAddForce);
                         if (valuesAddForce != null && valuesAddForce.get("entity") != null) {
@@ -273,7 +271,7 @@ public class SpellCaster {
                         }
                         expr.token.value = nullData;
                         break;
-                    case "summonarrow":;
+                    case "summonarrow":
                         List<Argument> argumentsSummonArrow = new ArrayList<>(Arrays.asList(new Argument(DataType.VECTOR, "position", null), new Argument(DataType.BOOLEAN, "critical", false), new Argument(DataType.NUMBER, "power", 0.0), new Argument(DataType.NUMBER, "pierce", 0.0), new Argument(DataType.NUMBER, "punch", 0.0)));
                         Map<String, Object> valuesSummonArrow = getArguments(expr.children, argumentsSummonArrow);
                         if (valuesSummonArrow != null && valuesSummonArrow.get("position") != null) {
@@ -292,7 +290,7 @@ public class SpellCaster {
                         }
                         expr.token.value = nullData;
                         break;
-                    case "summonfireball":;
+                    case "summonfireball":
                         List<Argument> argumentsSummonFireball = new ArrayList<>(List.of(new Argument(DataType.NUMBER, "power", 0.0)));
                         Map<String, Object> valuesSummonFireball = getArguments(expr.children, argumentsSummonFireball);
                         if (valuesSummonFireball != null) {
