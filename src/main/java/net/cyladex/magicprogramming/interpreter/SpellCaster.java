@@ -132,11 +132,11 @@ public class SpellCaster {
                 tokens.remove(i+1);
                 int j = i + 1;
                 while (j < tokens.size()) {
-                    Token token1 = tokens.get(j);
-                    if (token1.type == TokenType.OPEN) {
+                    Token innerToken = tokens.get(j);
+                    if (innerToken.type == TokenType.OPEN) {
                         layers++;
                     }
-                    if (token1.type == TokenType.CLOSE) {
+                    if (innerToken.type == TokenType.CLOSE) {
                         layers--;
                     }
                     if (layers <= 0){
@@ -394,8 +394,8 @@ public class SpellCaster {
         return false;
     }
 
-    public void Interpret(String text2, class_1937 usedWorld, class_1657 player, class_1268 hand) {
-        List<ParserTreeNode> parsedText = Parser(Lexer(text2));
+    public void Interpret(String text, class_1937 usedWorld, class_1657 player, class_1268 hand) {
+        List<ParserTreeNode> parsedText = Parser(Lexer(text));
         Interpreter(parsedText, usedWorld, player, hand);
     }
 }
